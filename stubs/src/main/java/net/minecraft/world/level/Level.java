@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -17,9 +16,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level implements LevelAccessor {
-    private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
-    };
-
     protected final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final ResourceKey<Level> dimension;
@@ -47,10 +43,6 @@ public abstract class Level implements LevelAccessor {
 
     public long getDayTime() {
         return dayTime;
-    }
-
-    public HolderLookup.Provider registryAccess() {
-        return REGISTRIES;
     }
 
     @Override

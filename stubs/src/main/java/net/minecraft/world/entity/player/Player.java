@@ -58,10 +58,6 @@ public abstract class Player {
         this.z = z;
     }
 
-    public BlockPos blockPosition() {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }
