@@ -158,9 +158,12 @@ public class ShipLightStripBlock extends Block {
 
     @Override
     public BlockState mirror(BlockState state, Mirror mirror) {
-        // Mirroring is expressed as a rotation chosen from the facing, so axis and connection
-        // flags go through the same remapping as rotate.
-        return state.rotate(mirror.getRotation(state.getValue(FACING)));
+        // Facing and connection flags are each mirrored; the run axis stays.
+        BlockState mirrored = state.setValue(FACING, mirror.mirror(state.getValue(FACING)));
+        for (Direction direction : Direction.values()) {
+            mirrored = mirrored.setValue(propertyFor(mirror.mirror(direction)), state.getValue(propertyFor(direction)));
+        }
+        return mirrored;
     }
 
     @Override
