@@ -1,114 +1,160 @@
 package com.obvonia.celestialsurvey;
 
-import static com.obvonia.celestialsurvey.registry.CSAttachments.FIELD_SCIENCE;
-import static com.obvonia.celestialsurvey.registry.CSItems.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obvonia.celestialsurvey.fieldscience.FieldScienceData.PendingTwinMarker;
 import com.obvonia.celestialsurvey.ledger.ProofLedger;
-import java.util.*;
+import com.obvonia.celestialsurvey.registry.CSAttachments;
+import com.obvonia.celestialsurvey.registry.CSItems;
+
+import java.util.List;
+import java.util.Optional;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.registries.DeferredItem;
+
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends HostSupport {
-	String P = "aoa_celestial_survey:", T = P + "test_proof", L = P + "verified_lunar_survey", G = "grant Tester ", R = "reissue Tester ";
-	CommandSourceStack op = src(4);
-	CommandSourceStack src(int v) { return new CommandSourceStack(HOST.server, v); }
-	String run(String l) { return run(op, l); }
-	String ledger(ServerPlayer p) { return ProofLedger.list(p).toString(); }
-	void fill() { player.getInventory().items.replaceAll(s -> new ItemStack(MOON_DUST_SAMPLE.get(), 64)); }
-	String run(CommandSourceStack s, String l) {
-		s.feedback.clear();
-		HOST.server.getCommands().performPrefixedCommand(s, "aoacs " + l);
-		return s.feedback.get(0).message().getString();
-	}
-	int n(DeferredItem<?> i) { return player.getInventory().items.stream().filter(s -> s.is(i.get())).mapToInt(ItemStack::getCount).sum(); }
-	List<String> sug(CommandSourceStack s, String l) { return HOST.server.getCommands().getDispatcher().getCompletionSuggestions("aoacs " + l, s).join().getList().stream().sorted().toList(); }
-	/** Job 2: grant puts the proof in the ledger and its item in the inventory, a broadcast success. */
-	@Test void grant() {
-		assertEquals("Granted " + T + " to Tester", run(G + T));
-		assertTrue(op.feedback.get(0).success() && op.feedback.get(0).broadcast());
-		assertEquals("[" + T + "]", ledger(player));
-		assertEquals(1, n(TEST_PROOF));
-	}
-	/** Job 3: revoke removes the ledger entry, the item stays. */
-	@Test void revoke() {
-		run(G + T);
-		assertEquals("Revoked " + T + " from Tester", run("revoke Tester " + T));
-		assertEquals("[]", ledger(player));
-		assertEquals(1, n(TEST_PROOF));
-	}
-	/** Job 4: reissue gives back a lost proof item. */
-	@Test void reissue() {
-		run(G + T);
-		player.getInventory().clearContent();
-		assertEquals("Reissued " + T + " to Tester", run(R + T));
-		assertEquals(1, n(TEST_PROOF));
-	}
-	/** Job 5: list and dump show the ledger, empty or not. */
-	@Test void listAndDump() {
-		assertEquals("Tester has no proofs", run("list Tester"));
-		assertEquals("Proof ledger of Tester: []", run("dump Tester"));
-		run(G + T);
-		run(G + L);
-		assertEquals("Tester has 2 proofs: " + T + ", " + L, run("list Tester"));
-		assertEquals("Proof ledger of Tester: " + T + ", " + L, run("dump Tester"));
-	}
-	/** Grant fails for an unknown player or proof, a proof in the ledger, a full inventory; a held proof item needs no room. */
-	@Test void grantFailures() {
-		assertEquals("No player was found", run("grant Nobody " + T));
-		run(G + T);
-		assertEquals("Tester already has " + T, run(G + T));
-		assertEquals(1, n(TEST_PROOF));
-		assertEquals("Unknown proof: " + P + "nope", run(G + P + "nope"));
-		fill();
-		assertEquals("Tester has no room for " + L, run(G + L));
-		assertEquals("[" + T + "]", ledger(player));
-		player.getInventory().items.set(0, new ItemStack(VERIFIED_LUNAR_SURVEY.get()));
-		assertEquals("Granted " + L + " to Tester", run(G + L));
-		assertEquals(1, n(VERIFIED_LUNAR_SURVEY));
-	}
-	/** Revoke/reissue fail for an unknown proof or no ledger entry; reissue while the item is held or without room. */
-	@Test void revokeReissueFailures() {
-		assertEquals("Unknown proof: " + P + "nope", run("revoke Tester " + P + "nope"));
-		assertEquals("Tester does not have " + T, run("revoke Tester " + T));
-		assertEquals("Tester does not have " + T + " in their ledger", run(R + T));
-		run(G + T);
-		assertEquals("Tester already holds the item for " + T, run(R + T));
-		fill();
-		assertEquals("Tester has no room for " + T, run(R + T));
-		assertEquals(0, n(TEST_PROOF));
-	}
-	/** /aoacs needs permission level 2: below it the command is unknown, changes and suggests nothing. */
-	@Test void permission() {
-		for (int v = 0; v < 2; v++) {
-			assertEquals("Unknown or incomplete command", run(src(v), G + T));
-			assertEquals(List.of(), sug(src(v), G + "t"));
-		}
-		assertEquals("[]", ledger(player));
-		assertEquals(0, n(TEST_PROOF));
-		assertEquals("Granted " + T + " to Tester", run(src(2), G + T));
-	}
-	/** Proof id completion offers the catalog ids matching what is typed. */
-	@Test void completion() {
-		assertEquals(List.of(P + "first_orbital_manifest", T, P + "twin_sighting_log", L, P + "verified_starlight_reading"), sug(op, G));
-		assertEquals(List.of(T, P + "twin_sighting_log"), sug(op, G + "t"));
-	}
-	/** Job 19: the ledger and the pending twin baseline survive a save/load and a respawn. */
-	@Test void persistence() {
-		run(G + T);
-		var m = new PendingTwinMarker(level.dimension().location(), new BlockPos(70, 64, -3));
-		player.setData(FIELD_SCIENCE, player.getData(FIELD_SCIENCE).withPendingTwinMarker(m.dimension(), m.pos()));
-		ServerPlayer a = HOST.server.addPlayer("Loaded", level), b = HOST.server.addPlayer("Respawned", level);
-		a.deserializeAttachments(player.serializeAttachments());
-		b.restoreFrom(a, false);
-		for (ServerPlayer p : List.of(a, b)) {
-			assertEquals("[" + T + "]", ledger(p));
-			assertEquals(Optional.of(m), p.getData(FIELD_SCIENCE).pendingTwinMarker());
-		}
-	}
+    static final String MOD_PREFIX = "aoa_celestial_survey:";
+    static final String TEST_PROOF_ID = MOD_PREFIX + "test_proof";
+    static final String LUNAR_PROOF_ID = MOD_PREFIX + "verified_lunar_survey";
+    static final String GRANT_TESTER = "grant Tester ";
+    static final String REISSUE_TESTER = "reissue Tester ";
+
+    final CommandSourceStack operator = source(4);
+
+    CommandSourceStack source(int permissionLevel) {
+        return new CommandSourceStack(HOST.server, permissionLevel);
+    }
+
+    String aoacs(String arguments) {
+        return aoacs(operator, arguments);
+    }
+
+    String aoacs(CommandSourceStack source, String arguments) {
+        return runCommand(source, "aoacs " + arguments);
+    }
+
+    String ledger(ServerPlayer ledgerOwner) {
+        return ProofLedger.list(ledgerOwner).toString();
+    }
+
+    void fillInventory() {
+        player.getInventory().items.replaceAll(stack -> new ItemStack(CSItems.MOON_DUST_SAMPLE.get(), 64));
+    }
+
+    List<String> suggestions(CommandSourceStack source, String arguments) {
+        return HOST.server.getCommands().getDispatcher().getCompletionSuggestions("aoacs " + arguments, source).join()
+                .getList().stream()
+                .sorted()
+                .toList();
+    }
+
+    /** Job 2: grant puts the proof in the ledger and its item in the inventory, a broadcast success. */
+    @Test
+    void grant() {
+        assertEquals("Granted " + TEST_PROOF_ID + " to Tester", aoacs(GRANT_TESTER + TEST_PROOF_ID));
+        assertTrue(operator.feedback.get(0).success() && operator.feedback.get(0).broadcast());
+        assertEquals("[" + TEST_PROOF_ID + "]", ledger(player));
+        assertEquals(1, countHeld(CSItems.TEST_PROOF));
+    }
+
+    /** Job 3: revoke removes the ledger entry, the item stays. */
+    @Test
+    void revoke() {
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        assertEquals("Revoked " + TEST_PROOF_ID + " from Tester", aoacs("revoke Tester " + TEST_PROOF_ID));
+        assertEquals("[]", ledger(player));
+        assertEquals(1, countHeld(CSItems.TEST_PROOF));
+    }
+
+    /** Job 4: reissue gives back a lost proof item. */
+    @Test
+    void reissue() {
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        player.getInventory().clearContent();
+        assertEquals("Reissued " + TEST_PROOF_ID + " to Tester", aoacs(REISSUE_TESTER + TEST_PROOF_ID));
+        assertEquals(1, countHeld(CSItems.TEST_PROOF));
+    }
+
+    /** Job 5: list and dump show the ledger, empty or not. */
+    @Test
+    void listAndDump() {
+        assertEquals("Tester has no proofs", aoacs("list Tester"));
+        assertEquals("Proof ledger of Tester: []", aoacs("dump Tester"));
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        aoacs(GRANT_TESTER + LUNAR_PROOF_ID);
+        assertEquals("Tester has 2 proofs: " + TEST_PROOF_ID + ", " + LUNAR_PROOF_ID, aoacs("list Tester"));
+        assertEquals("Proof ledger of Tester: " + TEST_PROOF_ID + ", " + LUNAR_PROOF_ID, aoacs("dump Tester"));
+    }
+
+    /** Grant fails for an unknown player or proof, a proof in the ledger, a full inventory; a held proof item needs no room. */
+    @Test
+    void grantFailures() {
+        assertEquals("No player was found", aoacs("grant Nobody " + TEST_PROOF_ID));
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        assertEquals("Tester already has " + TEST_PROOF_ID, aoacs(GRANT_TESTER + TEST_PROOF_ID));
+        assertEquals(1, countHeld(CSItems.TEST_PROOF));
+        assertEquals("Unknown proof: " + MOD_PREFIX + "nope", aoacs(GRANT_TESTER + MOD_PREFIX + "nope"));
+        fillInventory();
+        assertEquals("Tester has no room for " + LUNAR_PROOF_ID, aoacs(GRANT_TESTER + LUNAR_PROOF_ID));
+        assertEquals("[" + TEST_PROOF_ID + "]", ledger(player));
+        player.getInventory().items.set(0, new ItemStack(CSItems.VERIFIED_LUNAR_SURVEY.get()));
+        assertEquals("Granted " + LUNAR_PROOF_ID + " to Tester", aoacs(GRANT_TESTER + LUNAR_PROOF_ID));
+        assertEquals(1, countHeld(CSItems.VERIFIED_LUNAR_SURVEY));
+    }
+
+    /** Revoke/reissue fail for an unknown proof or no ledger entry; reissue while the item is held or without room. */
+    @Test
+    void revokeReissueFailures() {
+        assertEquals("Unknown proof: " + MOD_PREFIX + "nope", aoacs("revoke Tester " + MOD_PREFIX + "nope"));
+        assertEquals("Tester does not have " + TEST_PROOF_ID, aoacs("revoke Tester " + TEST_PROOF_ID));
+        assertEquals("Tester does not have " + TEST_PROOF_ID + " in their ledger", aoacs(REISSUE_TESTER + TEST_PROOF_ID));
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        assertEquals("Tester already holds the item for " + TEST_PROOF_ID, aoacs(REISSUE_TESTER + TEST_PROOF_ID));
+        fillInventory();
+        assertEquals("Tester has no room for " + TEST_PROOF_ID, aoacs(REISSUE_TESTER + TEST_PROOF_ID));
+        assertEquals(0, countHeld(CSItems.TEST_PROOF));
+    }
+
+    /** /aoacs needs permission level 2: below it the command is unknown, changes and suggests nothing. */
+    @Test
+    void permission() {
+        for (int permissionLevel = 0; permissionLevel < 2; permissionLevel++) {
+            assertEquals("Unknown or incomplete command", aoacs(source(permissionLevel), GRANT_TESTER + TEST_PROOF_ID));
+            assertEquals(List.of(), suggestions(source(permissionLevel), GRANT_TESTER + "t"));
+        }
+        assertEquals("[]", ledger(player));
+        assertEquals(0, countHeld(CSItems.TEST_PROOF));
+        assertEquals("Granted " + TEST_PROOF_ID + " to Tester", aoacs(source(2), GRANT_TESTER + TEST_PROOF_ID));
+    }
+
+    /** Proof id completion offers the catalog ids matching what is typed. */
+    @Test
+    void completion() {
+        assertEquals(List.of(MOD_PREFIX + "first_orbital_manifest", TEST_PROOF_ID, MOD_PREFIX + "twin_sighting_log", LUNAR_PROOF_ID,
+                MOD_PREFIX + "verified_starlight_reading"), suggestions(operator, GRANT_TESTER));
+        assertEquals(List.of(TEST_PROOF_ID, MOD_PREFIX + "twin_sighting_log"), suggestions(operator, GRANT_TESTER + "t"));
+    }
+
+    /** Job 19: the ledger and the pending twin baseline survive a save/load and a respawn. */
+    @Test
+    void persistence() {
+        aoacs(GRANT_TESTER + TEST_PROOF_ID);
+        PendingTwinMarker marker = new PendingTwinMarker(level.dimension().location(), new BlockPos(70, 64, -3));
+        player.setData(CSAttachments.FIELD_SCIENCE,
+                player.getData(CSAttachments.FIELD_SCIENCE).withPendingTwinMarker(marker.dimension(), marker.pos()));
+        ServerPlayer loaded = HOST.server.addPlayer("Loaded", level);
+        ServerPlayer respawned = HOST.server.addPlayer("Respawned", level);
+        loaded.deserializeAttachments(player.serializeAttachments());
+        respawned.restoreFrom(loaded, false);
+        for (ServerPlayer restored : List.of(loaded, respawned)) {
+            assertEquals("[" + TEST_PROOF_ID + "]", ledger(restored));
+            assertEquals(Optional.of(marker), restored.getData(CSAttachments.FIELD_SCIENCE).pendingTwinMarker());
+        }
+    }
 }

@@ -5,16 +5,19 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.registries.DeferredItem;
+
 import standin.StandInHost;
 
 /** Starts the mod in the stand-in host once; each test gets a fresh overworld and player. */
@@ -46,6 +49,19 @@ public abstract class HostSupport {
 
     protected String lastMessage() {
         return player.messages.get(player.messages.size() - 1).getString();
+    }
+
+    protected int countHeld(DeferredItem<?> item) {
+        return player.getInventory().items.stream()
+                .filter(stack -> stack.is(item.get()))
+                .mapToInt(ItemStack::getCount)
+                .sum();
+    }
+
+    protected String runCommand(CommandSourceStack source, String command) {
+        source.feedback.clear();
+        HOST.server.getCommands().performPrefixedCommand(source, command);
+        return source.feedback.get(0).message().getString();
     }
 
     protected void reload(Path... packs) {

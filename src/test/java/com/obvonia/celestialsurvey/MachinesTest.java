@@ -1,279 +1,320 @@
 package com.obvonia.celestialsurvey;
 
-import static com.obvonia.celestialsurvey.registry.CSItems.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.obvonia.celestialsurvey.fieldscience.*;
+import com.obvonia.celestialsurvey.fieldscience.FieldScienceData;
+import com.obvonia.celestialsurvey.fieldscience.LightReaderBlock;
+import com.obvonia.celestialsurvey.fieldscience.LightReaderBlockEntity;
+import com.obvonia.celestialsurvey.fieldscience.MissionConsoleBlock;
+import com.obvonia.celestialsurvey.fieldscience.MissionConsoleBlockEntity;
+import com.obvonia.celestialsurvey.fieldscience.StarlightPrismBlock;
+import com.obvonia.celestialsurvey.fieldscience.StarlightPrismBlockEntity;
+import com.obvonia.celestialsurvey.fieldscience.TwinSightingMarkerBlock;
 import com.obvonia.celestialsurvey.ledger.ProofLedger;
+import com.obvonia.celestialsurvey.registry.CSAttachments;
+import com.obvonia.celestialsurvey.registry.CSItems;
 import com.obvonia.celestialsurvey.world.ObservatoryBlockEntity;
+
 import java.util.ArrayList;
 import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.neoforged.neoforge.registries.DeferredItem;
+
 import org.junit.jupiter.api.Test;
 
 class MachinesTest extends HostSupport {
-    BlockPos at(DeferredItem<BlockItem> i, int z) {
-        return place(i, new BlockPos(0, -1, z), Direction.UP);
+    BlockPos placeMachine(DeferredItem<BlockItem> machine, int z) {
+        return place(machine, new BlockPos(0, -1, z), Direction.UP);
     }
 
     @SuppressWarnings("unchecked")
-    <T> T be(BlockPos p) {
-        return (T) level.getBlockEntity(p);
+    <T> T blockEntity(BlockPos pos) {
+        return (T) level.getBlockEntity(pos);
     }
 
-    ItemStack st(DeferredItem<?> i, int n) {
-        return new ItemStack(i, n);
+    ItemStack stack(DeferredItem<?> item, int count) {
+        return new ItemStack(item, count);
     }
 
-    int inv(DeferredItem<?> i) {
-        return player.getInventory().items.stream().filter(s -> s.is(i.get())).mapToInt(ItemStack::getCount).sum();
+    void grant(DeferredItem<?>... proofItems) {
+        for (DeferredItem<?> proofItem : proofItems) {
+            ProofLedger.grant(player, proofItem.getId());
+        }
     }
 
-    void grant(DeferredItem<?>... is) {
-        for (var i : is) ProofLedger.grant(player, i.getId());
+    boolean hasProof(DeferredItem<?> proofItem) {
+        return ProofLedger.has(player, proofItem.getId());
     }
 
-    boolean has(DeferredItem<?> i) {
-        return ProofLedger.has(player, i.getId());
+    FieldScienceData fieldScienceData() {
+        return player.getData(CSAttachments.FIELD_SCIENCE);
     }
 
-    FieldScienceData fd() {
-        return player.getData(com.obvonia.celestialsurvey.registry.CSAttachments.FIELD_SCIENCE);
-    }
-
-    String v(BlockPos p) {
-        var s = state(p);
-        for (var q : List.of(LightReaderBlock.ANALYSIS_STATE, StarlightPrismBlock.PRISM_STATE, TwinSightingMarkerBlock.SIGHTING_STATE, MissionConsoleBlock.CONSOLE_STATE))
-            if (s.hasProperty(q)) return ((StringRepresentable) s.getValue(q)).getSerializedName();
+    String machineState(BlockPos pos) {
+        BlockState state = state(pos);
+        for (EnumProperty<?> property : List.of(LightReaderBlock.ANALYSIS_STATE, StarlightPrismBlock.PRISM_STATE,
+                TwinSightingMarkerBlock.SIGHTING_STATE, MissionConsoleBlock.CONSOLE_STATE)) {
+            if (state.hasProperty(property)) {
+                return state.getValue(property).getSerializedName();
+            }
+        }
         return null;
     }
 
-    void press(BlockPos p, int b, String msg, String st, int light) {
-        use(p, b);
-        String k = "message.aoa_celestial_survey." + msg, t = Component.translatable(k).getString();
-        assertNotEquals(k, t);
-        assertEquals(t, lastMessage());
-        if (st != null) assertEquals(st, v(p));
-        assertEquals(light, state(p).getLightEmission());
+    /** Presses the machine's button; checks the translated chat message, then the display state (unless null) and light. */
+    void press(BlockPos pos, int button, String message, String expectedState, int expectedLight) {
+        use(pos, button);
+        String key = "message.aoa_celestial_survey." + message;
+        String translated = Component.translatable(key).getString();
+        assertNotEquals(key, translated);
+        assertEquals(translated, lastMessage());
+        if (expectedState != null) {
+            assertEquals(expectedState, machineState(pos));
+        }
+        assertEquals(expectedLight, state(pos).getLightEmission());
     }
 
     /** Job 8: a moon dust sample quick-moved into the observatory is certified into lunar survey notes. */
     @Test
     void observatory() {
-        BlockPos p = at(OBSERVATORY, 2);
-        player.getInventory().setItem(0, st(MOON_DUST_SAMPLE, 2));
-        use(p);
+        BlockPos pos = placeMachine(CSItems.OBSERVATORY, 2);
+        player.getInventory().setItem(0, stack(CSItems.MOON_DUST_SAMPLE, 2));
+        use(pos);
         player.containerMenu.quickMoveStack(player, 28);
-        press(p, 0, "observatory.success", null, 0);
-        ObservatoryBlockEntity o = be(p);
-        assertEquals(List.of(1, 1, 0), List.of(o.getItem(0).getCount(), inv(LUNAR_SURVEY_NOTES), inv(MOON_DUST_SAMPLE)));
+        press(pos, 0, "observatory.success", null, 0);
+        ObservatoryBlockEntity observatory = blockEntity(pos);
+        assertEquals(List.of(1, 1, 0), List.of(observatory.getItem(0).getCount(), countHeld(CSItems.LUNAR_SURVEY_NOTES),
+                countHeld(CSItems.MOON_DUST_SAMPLE)));
     }
 
     /** Job 8 rules: missing sample, full inventory and an existing certification refuse and keep the sample. */
     @Test
     void observatoryRules() {
-        BlockPos p = at(OBSERVATORY, 2);
-        ObservatoryBlockEntity o = be(p);
-        press(p, 0, "observatory.missing_sample", null, 0);
-        o.setItem(0, st(MOON_DUST_SAMPLE, 1));
-        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, st(TEST_PROOF, 1));
-        press(p, 0, "observatory.inventory_full", null, 0);
+        BlockPos pos = placeMachine(CSItems.OBSERVATORY, 2);
+        ObservatoryBlockEntity observatory = blockEntity(pos);
+        press(pos, 0, "observatory.missing_sample", null, 0);
+        observatory.setItem(0, stack(CSItems.MOON_DUST_SAMPLE, 1));
+        for (int slot = 0; slot < 36; slot++) {
+            player.getInventory().setItem(slot, stack(CSItems.TEST_PROOF, 1));
+        }
+        press(pos, 0, "observatory.inventory_full", null, 0);
         player.getInventory().clearContent();
-        grant(VERIFIED_LUNAR_SURVEY);
-        press(p, 0, "observatory.already_certified", null, 0);
-        assertEquals(List.of(1, 0), List.of(o.getItem(0).getCount(), inv(LUNAR_SURVEY_NOTES)));
+        grant(CSItems.VERIFIED_LUNAR_SURVEY);
+        press(pos, 0, "observatory.already_certified", null, 0);
+        assertEquals(List.of(1, 0), List.of(observatory.getItem(0).getCount(), countHeld(CSItems.LUNAR_SURVEY_NOTES)));
     }
 
     /** Job 9/14: calibrate, then analyze lunar notes (verified lunar survey) and a starlight sample (analysis and verified reading). */
     @Test
     void lightReader() {
-        BlockPos p = at(LIGHT_READER, 2);
-        LightReaderBlockEntity r = be(p);
-        player.getInventory().setItem(0, st(LUNAR_SURVEY_NOTES, 1));
-        use(p);
+        BlockPos pos = placeMachine(CSItems.LIGHT_READER, 2);
+        LightReaderBlockEntity reader = blockEntity(pos);
+        player.getInventory().setItem(0, stack(CSItems.LUNAR_SURVEY_NOTES, 1));
+        use(pos);
         player.containerMenu.quickMoveStack(player, 29);
-        press(p, 0, "light_reader.success", "analyzing", 8);
-        press(p, 1, "light_reader.success", "success", 11);
-        r.setItem(0, st(STARLIGHT_SAMPLE, 1));
-        use(p, 0, 1);
-        assertEquals(List.of(true, true, 1, 1, 0, 1), List.of(has(VERIFIED_LUNAR_SURVEY), has(VERIFIED_STARLIGHT_READING),
-                inv(VERIFIED_LUNAR_SURVEY), inv(VERIFIED_STARLIGHT_READING), r.getItem(0).getCount(), r.getItem(1).getCount()));
-        assertTrue(r.getItem(1).is(STARLIGHT_ANALYSIS.get()));
+        press(pos, 0, "light_reader.success", "analyzing", 8);
+        press(pos, 1, "light_reader.success", "success", 11);
+        reader.setItem(0, stack(CSItems.STARLIGHT_SAMPLE, 1));
+        use(pos, 0, 1);
+        assertEquals(List.of(true, true, 1, 1, 0, 1), List.of(hasProof(CSItems.VERIFIED_LUNAR_SURVEY),
+                hasProof(CSItems.VERIFIED_STARLIGHT_READING), countHeld(CSItems.VERIFIED_LUNAR_SURVEY),
+                countHeld(CSItems.VERIFIED_STARLIGHT_READING), reader.getItem(0).getCount(), reader.getItem(1).getCount()));
+        assertTrue(reader.getItem(1).is(CSItems.STARLIGHT_ANALYSIS.get()));
     }
 
     /** Job 9 rules: missing input, uncalibrated (FAILED_SANITY, input kept), invalid input, calibration used up, full output. */
     @Test
     void lightReaderRules() {
-        BlockPos p = at(LIGHT_READER, 2);
-        LightReaderBlockEntity r = be(p);
-        press(p, 1, "light_reader.missing_input", "idle", 0);
-        r.setItem(0, st(LUNAR_SURVEY_NOTES, 2));
-        press(p, 1, "light_reader.failed", "failed_sanity", 0);
-        r.setItem(0, st(MOON_DUST_SAMPLE, 1));
-        use(p, 0);
-        press(p, 1, "light_reader.invalid_input", "analyzing", 8);
-        r.setItem(0, st(LUNAR_SURVEY_NOTES, 2));
-        press(p, 1, "light_reader.success", "success", 11);
-        press(p, 1, "light_reader.failed", "failed_sanity", 0);
-        assertEquals(1, r.getItem(0).getCount());
-        r.setItem(0, st(STARLIGHT_SAMPLE, 1));
-        r.setItem(1, st(STARLIGHT_ANALYSIS, 16));
-        use(p, 0);
-        press(p, 1, "light_reader.inventory_full", "analyzing", 8);
-        assertFalse(has(VERIFIED_STARLIGHT_READING));
+        BlockPos pos = placeMachine(CSItems.LIGHT_READER, 2);
+        LightReaderBlockEntity reader = blockEntity(pos);
+        press(pos, 1, "light_reader.missing_input", "idle", 0);
+        reader.setItem(0, stack(CSItems.LUNAR_SURVEY_NOTES, 2));
+        press(pos, 1, "light_reader.failed", "failed_sanity", 0);
+        reader.setItem(0, stack(CSItems.MOON_DUST_SAMPLE, 1));
+        use(pos, 0);
+        press(pos, 1, "light_reader.invalid_input", "analyzing", 8);
+        reader.setItem(0, stack(CSItems.LUNAR_SURVEY_NOTES, 2));
+        press(pos, 1, "light_reader.success", "success", 11);
+        press(pos, 1, "light_reader.failed", "failed_sanity", 0);
+        assertEquals(1, reader.getItem(0).getCount());
+        reader.setItem(0, stack(CSItems.STARLIGHT_SAMPLE, 1));
+        reader.setItem(1, stack(CSItems.STARLIGHT_ANALYSIS, 16));
+        use(pos, 0);
+        press(pos, 1, "light_reader.inventory_full", "analyzing", 8);
+        assertFalse(hasProof(CSItems.VERIFIED_STARLIGHT_READING));
     }
 
     /** Job 10/14: three night captures 100 ticks apart put a starlight sample in the output slot. */
     @Test
     void prism() {
-        BlockPos p = at(STARLIGHT_PRISM, 2);
+        BlockPos pos = placeMachine(CSItems.STARLIGHT_PRISM, 2);
         level.dayTime = 13000;
-        press(p, 0, "prism.charge_progress", "aligned", 7);
+        press(pos, 0, "prism.charge_progress", "aligned", 7);
         level.gameTime = 100;
-        press(p, 0, "prism.charge_progress", "capturing", 11);
+        press(pos, 0, "prism.charge_progress", "capturing", 11);
         level.gameTime = 200;
-        press(p, 0, "prism.success", "saturated", 15);
-        StarlightPrismBlockEntity e = be(p);
-        assertEquals("1 " + STARLIGHT_SAMPLE.get(), e.getItem(0).getCount() + " " + e.getItem(0).getItem());
+        press(pos, 0, "prism.success", "saturated", 15);
+        StarlightPrismBlockEntity prism = blockEntity(pos);
+        assertEquals("1 " + CSItems.STARLIGHT_SAMPLE.get(), prism.getItem(0).getCount() + " " + prism.getItem(0).getItem());
     }
 
     /** Job 10 rules: night bounds inclusive, roof or rain, cooldown, a full output stops only the completing capture and keeps the charge. */
     @Test
     void prismRules() {
-        BlockPos p = at(STARLIGHT_PRISM, 2);
-        StarlightPrismBlockEntity e = be(p);
+        BlockPos pos = placeMachine(CSItems.STARLIGHT_PRISM, 2);
+        StarlightPrismBlockEntity prism = blockEntity(pos);
         level.dayTime = 12999;
-        press(p, 0, "prism.conditions_invalid", "idle", 0);
+        press(pos, 0, "prism.conditions_invalid", "idle", 0);
         level.dayTime = 23001;
-        press(p, 0, "prism.conditions_invalid", "idle", 0);
+        press(pos, 0, "prism.conditions_invalid", "idle", 0);
         level.dayTime = 23000;
-        e.setItem(0, st(STARLIGHT_SAMPLE, 64));
-        press(p, 0, "prism.charge_progress", "aligned", 7);
+        prism.setItem(0, stack(CSItems.STARLIGHT_SAMPLE, 64));
+        press(pos, 0, "prism.charge_progress", "aligned", 7);
         level.dayTime = 13000;
         level.gameTime = 99;
-        press(p, 0, "prism.cooldown", "aligned", 7);
+        press(pos, 0, "prism.cooldown", "aligned", 7);
         level.gameTime = 100;
-        press(p, 0, "prism.charge_progress", "capturing", 11);
+        press(pos, 0, "prism.charge_progress", "capturing", 11);
         level.gameTime = 200;
         level.raining = true;
-        press(p, 0, "prism.conditions_invalid", "idle", 0);
+        press(pos, 0, "prism.conditions_invalid", "idle", 0);
         level.raining = false;
-        place(SPACE_HULL, p.above(), Direction.UP);
-        press(p, 0, "prism.conditions_invalid", "idle", 0);
-        level.removeBlock(p.above().above(), false);
-        press(p, 0, "prism.inventory_full", "idle", 0);
-        e.setItem(0, ItemStack.EMPTY);
-        press(p, 0, "prism.success", "saturated", 15);
+        place(CSItems.SPACE_HULL, pos.above(), Direction.UP);
+        press(pos, 0, "prism.conditions_invalid", "idle", 0);
+        level.removeBlock(pos.above().above(), false);
+        press(pos, 0, "prism.inventory_full", "idle", 0);
+        prism.setItem(0, ItemStack.EMPTY);
+        press(pos, 0, "prism.success", "saturated", 15);
     }
 
     /** Job 11/14: a baseline and a marker exactly 64 blocks away give a twin sighting log and a valid pair. */
     @Test
     void twinMarkers() {
-        BlockPos a = at(TWIN_SIGHTING_MARKER, 2), b = at(TWIN_SIGHTING_MARKER, 66);
-        press(a, 0, "twin_sighting_marker.baseline_recorded", "linked", 8);
+        BlockPos markerAt2 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 2);
+        BlockPos markerAt66 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 66);
+        press(markerAt2, 0, "twin_sighting_marker.baseline_recorded", "linked", 8);
         player.setPos(0, 0, 66);
-        press(b, 1, "twin_sighting_marker.success", "valid_pair", 12);
-        assertEquals(List.of("valid_pair", 12, true, 1, false), List.of(v(a), state(a).getLightEmission(),
-                has(TWIN_SIGHTING_LOG), inv(TWIN_SIGHTING_LOG), fd().hasPendingTwinMarker()));
+        press(markerAt66, 1, "twin_sighting_marker.success", "valid_pair", 12);
+        assertEquals(List.of("valid_pair", 12, true, 1, false), List.of(machineState(markerAt2), state(markerAt2).getLightEmission(),
+                hasProof(CSItems.TWIN_SIGHTING_LOG), countHeld(CSItems.TWIN_SIGHTING_LOG), fieldScienceData().hasPendingTwinMarker()));
     }
 
     /** Job 11 rules: validate without baseline records one, too close, other dimension keeps it, a vanished baseline clears it. */
     @Test
     void twinRules() {
-        BlockPos a = at(TWIN_SIGHTING_MARKER, 2), b = at(TWIN_SIGHTING_MARKER, 65), c = at(TWIN_SIGHTING_MARKER, 66);
+        BlockPos markerAt2 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 2);
+        BlockPos markerAt65 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 65);
+        BlockPos markerAt66 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 66);
         player.setPos(0, 0, 65);
-        press(b, 1, "twin_sighting_marker.baseline_recorded", "linked", 8);
+        press(markerAt65, 1, "twin_sighting_marker.baseline_recorded", "linked", 8);
         player.setPos(0, 0, 0);
-        press(a, 1, "twin_sighting_marker.too_close", "unlinked", 0);
-        var moon = new FieldScienceData().withPendingTwinMarker(ResourceLocation.fromNamespaceAndPath("stellaris", "moon"), a);
-        player.setData(com.obvonia.celestialsurvey.registry.CSAttachments.FIELD_SCIENCE, moon);
+        press(markerAt2, 1, "twin_sighting_marker.too_close", "unlinked", 0);
+        FieldScienceData moonBaseline = new FieldScienceData()
+                .withPendingTwinMarker(ResourceLocation.fromNamespaceAndPath("stellaris", "moon"), markerAt2);
+        player.setData(CSAttachments.FIELD_SCIENCE, moonBaseline);
         player.setPos(0, 0, 66);
-        press(c, 1, "twin_sighting_marker.invalid_baseline", "unlinked", 0);
-        assertEquals(moon.pendingTwinMarker(), fd().pendingTwinMarker());
+        press(markerAt66, 1, "twin_sighting_marker.invalid_baseline", "unlinked", 0);
+        assertEquals(moonBaseline.pendingTwinMarker(), fieldScienceData().pendingTwinMarker());
         player.setPos(0, 0, 0);
-        use(a, 0);
-        level.removeBlock(a, false);
+        use(markerAt2, 0);
+        level.removeBlock(markerAt2, false);
         player.setPos(0, 0, 66);
-        press(c, 1, "twin_sighting_marker.invalid_baseline", "unlinked", 0);
-        assertEquals(List.of(false, false), List.of(fd().hasPendingTwinMarker(), has(TWIN_SIGHTING_LOG)));
+        press(markerAt66, 1, "twin_sighting_marker.invalid_baseline", "unlinked", 0);
+        assertEquals(List.of(false, false), List.of(fieldScienceData().hasPendingTwinMarker(), hasProof(CSItems.TWIN_SIGHTING_LOG)));
     }
 
     /** Job 12/14: the three proof items quick-moved into the console and the three ledger proofs give the manifest. */
     @Test
     void missionConsole() {
-        BlockPos p = at(MISSION_CONSOLE, 2);
-        grant(VERIFIED_LUNAR_SURVEY, VERIFIED_STARLIGHT_READING, TWIN_SIGHTING_LOG);
-        use(p);
-        for (int i = 30; i < 33; i++) player.containerMenu.quickMoveStack(player, i);
-        press(p, 0, "mission_console.success", "manifest_complete", 12);
-        assertEquals(List.of(true, 1, 0), List.of(has(FIRST_ORBITAL_MANIFEST), inv(FIRST_ORBITAL_MANIFEST), inv(TWIN_SIGHTING_LOG)));
+        BlockPos pos = placeMachine(CSItems.MISSION_CONSOLE, 2);
+        grant(CSItems.VERIFIED_LUNAR_SURVEY, CSItems.VERIFIED_STARLIGHT_READING, CSItems.TWIN_SIGHTING_LOG);
+        use(pos);
+        for (int slot = 30; slot < 33; slot++) {
+            player.containerMenu.quickMoveStack(player, slot);
+        }
+        press(pos, 0, "mission_console.success", "manifest_complete", 12);
+        assertEquals(List.of(true, 1, 0), List.of(hasProof(CSItems.FIRST_ORBITAL_MANIFEST), countHeld(CSItems.FIRST_ORBITAL_MANIFEST),
+                countHeld(CSItems.TWIN_SIGHTING_LOG)));
     }
 
     /** Job 12 rules: other items stay out, items without ledger proofs (READY), a missing item (IDLE). */
     @Test
     void consoleRules() {
-        BlockPos p = at(MISSION_CONSOLE, 2);
-        MissionConsoleBlockEntity m = be(p);
-        player.getInventory().setItem(0, st(MOON_DUST_SAMPLE, 1));
-        use(p);
+        BlockPos pos = placeMachine(CSItems.MISSION_CONSOLE, 2);
+        MissionConsoleBlockEntity console = blockEntity(pos);
+        player.getInventory().setItem(0, stack(CSItems.MOON_DUST_SAMPLE, 1));
+        use(pos);
         player.containerMenu.quickMoveStack(player, 30);
-        assertEquals(List.of(1, true), List.of(inv(MOON_DUST_SAMPLE), m.isEmpty()));
-        m.setItem(0, st(VERIFIED_LUNAR_SURVEY, 1));
-        m.setItem(1, st(TWIN_SIGHTING_LOG, 1));
-        m.setItem(2, st(VERIFIED_STARLIGHT_READING, 1));
-        press(p, 0, "mission_console.missing_ledger_proof", "ready", 8);
-        grant(VERIFIED_LUNAR_SURVEY, TWIN_SIGHTING_LOG);
-        press(p, 0, "mission_console.missing_ledger_proof", "ready", 8);
-        grant(VERIFIED_STARLIGHT_READING);
-        m.setItem(2, ItemStack.EMPTY);
-        press(p, 0, "mission_console.missing_proof_items", "idle", 0);
-        assertFalse(has(FIRST_ORBITAL_MANIFEST));
+        assertEquals(List.of(1, true), List.of(countHeld(CSItems.MOON_DUST_SAMPLE), console.isEmpty()));
+        console.setItem(0, stack(CSItems.VERIFIED_LUNAR_SURVEY, 1));
+        console.setItem(1, stack(CSItems.TWIN_SIGHTING_LOG, 1));
+        console.setItem(2, stack(CSItems.VERIFIED_STARLIGHT_READING, 1));
+        press(pos, 0, "mission_console.missing_ledger_proof", "ready", 8);
+        grant(CSItems.VERIFIED_LUNAR_SURVEY, CSItems.TWIN_SIGHTING_LOG);
+        press(pos, 0, "mission_console.missing_ledger_proof", "ready", 8);
+        grant(CSItems.VERIFIED_STARLIGHT_READING);
+        console.setItem(2, ItemStack.EMPTY);
+        press(pos, 0, "mission_console.missing_proof_items", "idle", 0);
+        assertFalse(hasProof(CSItems.FIRST_ORBITAL_MANIFEST));
     }
 
     /** Job 13: each machine opens a screen titled from the lang file with one labelled button per action. */
     @Test
     void screens() {
-        List<String> got = new ArrayList<>();
+        List<String> screenLabels = new ArrayList<>();
         int z = 2;
-        for (var i : List.of(OBSERVATORY, LIGHT_READER, STARLIGHT_PRISM, TWIN_SIGHTING_MARKER, MISSION_CONSOLE)) {
-            use(at(i, z++));
-            Screen s = Minecraft.getInstance().screen;
-            got.add(s.getTitle().getString() + s.children().stream().map(w -> w.getMessage().getString()).toList());
+        for (DeferredItem<BlockItem> machine : List.of(CSItems.OBSERVATORY, CSItems.LIGHT_READER, CSItems.STARLIGHT_PRISM,
+                CSItems.TWIN_SIGHTING_MARKER, CSItems.MISSION_CONSOLE)) {
+            use(placeMachine(machine, z));
+            z++;
+            Screen screen = Minecraft.getInstance().screen;
+            screenLabels.add(screen.getTitle().getString()
+                    + screen.children().stream().map(button -> button.getMessage().getString()).toList());
         }
         assertEquals(List.of("Observatory[Certify]", "Light Reader[Calibrate, Analyze]", "Starlight Prism[Capture]",
-                "Twin Sighting Marker[Record Baseline, Validate Pair]", "Mission Console[Assemble]"), got);
+                "Twin Sighting Marker[Record Baseline, Validate Pair]", "Mission Console[Assemble]"), screenLabels);
     }
 
-    void copy(BlockPos f, BlockPos t) {
-        this.<BlockEntity>be(t).loadWithComponents(this.<BlockEntity>be(f).saveWithoutMetadata(null), null);
+    void copyBlockEntity(BlockPos from, BlockPos to) {
+        BlockEntity source = blockEntity(from);
+        BlockEntity target = blockEntity(to);
+        target.loadWithComponents(source.saveWithoutMetadata(null), null);
     }
 
     /** Job 20: a light reader's items and calibration, and a prism's charge and cooldown, survive save and load. */
     @Test
     void saveLoad() {
-        BlockPos r = at(LIGHT_READER, 2), r2 = at(LIGHT_READER, 3), q = at(STARLIGHT_PRISM, 4), q2 = at(STARLIGHT_PRISM, 5);
-        LightReaderBlockEntity a = be(r);
-        a.setItem(0, st(LUNAR_SURVEY_NOTES, 2));
-        use(r, 0);
+        BlockPos readerPos = placeMachine(CSItems.LIGHT_READER, 2);
+        BlockPos loadedReaderPos = placeMachine(CSItems.LIGHT_READER, 3);
+        BlockPos prismPos = placeMachine(CSItems.STARLIGHT_PRISM, 4);
+        BlockPos loadedPrismPos = placeMachine(CSItems.STARLIGHT_PRISM, 5);
+        LightReaderBlockEntity reader = blockEntity(readerPos);
+        reader.setItem(0, stack(CSItems.LUNAR_SURVEY_NOTES, 2));
+        use(readerPos, 0);
         level.dayTime = 13000;
         level.gameTime = 1000;
-        use(q, 0);
-        copy(r, r2);
-        copy(q, q2);
-        assertEquals(2, this.<LightReaderBlockEntity>be(r2).getItem(0).getCount());
-        press(r2, 1, "light_reader.success", "success", 11);
-        press(q2, 0, "prism.cooldown", null, 0);
+        use(prismPos, 0);
+        copyBlockEntity(readerPos, loadedReaderPos);
+        copyBlockEntity(prismPos, loadedPrismPos);
+        LightReaderBlockEntity loadedReader = blockEntity(loadedReaderPos);
+        assertEquals(2, loadedReader.getItem(0).getCount());
+        press(loadedReaderPos, 1, "light_reader.success", "success", 11);
+        press(loadedPrismPos, 0, "prism.cooldown", null, 0);
         level.gameTime = 1100;
-        press(q2, 0, "prism.charge_progress", "capturing", 11);
+        press(loadedPrismPos, 0, "prism.charge_progress", "capturing", 11);
     }
 }
