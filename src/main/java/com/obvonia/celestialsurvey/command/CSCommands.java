@@ -69,10 +69,10 @@ public final class CSCommands {
         switch (result) {
             // Only state-changing successes pass true and are broadcast to other operators; list
             // and dump pass false.
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.grant.success", proofId, player.getGameProfile().getName()), true);
-            case ALREADY_HAS_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.already", player.getGameProfile().getName(), proofId));
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
-            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.inventory_full", player.getGameProfile().getName(), proofId));
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.grant.success", proofId.toString(), player.getGameProfile().getName()), true);
+            case ALREADY_HAS_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.already", player.getGameProfile().getName(), proofId.toString()));
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
+            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.inventory_full", player.getGameProfile().getName(), proofId.toString()));
             // Results without their own translation key are shown by enum name, untranslated.
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Grant failed: " + result));
         }
@@ -82,10 +82,10 @@ public final class CSCommands {
     private static int revoke(CommandSourceStack source, ServerPlayer player, ResourceLocation proofId) {
         ProofActionResult result = ProofLedger.revoke(player, proofId);
         switch (result) {
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.revoke.success", proofId, player.getGameProfile().getName()), true);
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.revoke.success", proofId.toString(), player.getGameProfile().getName()), true);
             // Revoke and reissue reuse the grant "unknown" key for an unknown proof id.
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
-            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.revoke.missing", player.getGameProfile().getName(), proofId));
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
+            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.revoke.missing", player.getGameProfile().getName(), proofId.toString()));
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Revoke failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
@@ -94,11 +94,11 @@ public final class CSCommands {
     private static int reissue(CommandSourceStack source, ServerPlayer player, ResourceLocation proofId) {
         ProofActionResult result = ProofLedger.reissue(player, proofId);
         switch (result) {
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.reissue.success", proofId, player.getGameProfile().getName()), true);
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
-            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.inventory_full", player.getGameProfile().getName(), proofId));
-            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.missing", player.getGameProfile().getName(), proofId));
-            case ALREADY_HAS_ITEM -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.already", player.getGameProfile().getName(), proofId));
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.reissue.success", proofId.toString(), player.getGameProfile().getName()), true);
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
+            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.inventory_full", player.getGameProfile().getName(), proofId.toString()));
+            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.missing", player.getGameProfile().getName(), proofId.toString()));
+            case ALREADY_HAS_ITEM -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.already", player.getGameProfile().getName(), proofId.toString()));
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Reissue failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
