@@ -5,6 +5,7 @@ import com.obvonia.celestialsurvey.ledger.ProofCatalog;
 import com.obvonia.celestialsurvey.ledger.ProofLedger;
 import com.mojang.brigadier.CommandDispatcher;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -69,10 +70,10 @@ public final class CSCommands {
         switch (result) {
             // Only state-changing successes pass true and are broadcast to other operators; list
             // and dump pass false.
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.grant.success", proofId.toString(), player.getGameProfile().getName()), true);
-            case ALREADY_HAS_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.already", player.getGameProfile().getName(), proofId.toString()));
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
-            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.inventory_full", player.getGameProfile().getName(), proofId.toString()));
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.grant.success", proofId, player.getGameProfile().getName()), true);
+            case ALREADY_HAS_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.already", player.getGameProfile().getName(), proofId));
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
+            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.inventory_full", player.getGameProfile().getName(), proofId));
             // Results without their own translation key are shown by enum name, untranslated.
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Grant failed: " + result));
         }
@@ -82,10 +83,10 @@ public final class CSCommands {
     private static int revoke(CommandSourceStack source, ServerPlayer player, ResourceLocation proofId) {
         ProofActionResult result = ProofLedger.revoke(player, proofId);
         switch (result) {
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.revoke.success", proofId.toString(), player.getGameProfile().getName()), true);
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.revoke.success", proofId, player.getGameProfile().getName()), true);
             // Revoke and reissue reuse the grant "unknown" key for an unknown proof id.
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
-            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.revoke.missing", player.getGameProfile().getName(), proofId.toString()));
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
+            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.revoke.missing", player.getGameProfile().getName(), proofId));
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Revoke failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
@@ -94,11 +95,11 @@ public final class CSCommands {
     private static int reissue(CommandSourceStack source, ServerPlayer player, ResourceLocation proofId) {
         ProofActionResult result = ProofLedger.reissue(player, proofId);
         switch (result) {
-            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.reissue.success", proofId.toString(), player.getGameProfile().getName()), true);
-            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId.toString()));
-            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.inventory_full", player.getGameProfile().getName(), proofId.toString()));
-            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.missing", player.getGameProfile().getName(), proofId.toString()));
-            case ALREADY_HAS_ITEM -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.already", player.getGameProfile().getName(), proofId.toString()));
+            case SUCCESS -> source.sendSuccess(() -> translatable("commands.aoa_celestial_survey.reissue.success", proofId, player.getGameProfile().getName()), true);
+            case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
+            case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.inventory_full", player.getGameProfile().getName(), proofId));
+            case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.missing", player.getGameProfile().getName(), proofId));
+            case ALREADY_HAS_ITEM -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.already", player.getGameProfile().getName(), proofId));
             default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Reissue failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
@@ -136,6 +137,7 @@ public final class CSCommands {
     }
 
     private static net.minecraft.network.chat.Component translatable(String key, Object... args) {
-        return net.minecraft.network.chat.Component.translatable(key, args);
+        // Arguments go in as text, so every reply can be encoded for the network.
+        return net.minecraft.network.chat.Component.translatable(key, Arrays.stream(args).map(String::valueOf).toArray());
     }
 }
