@@ -113,21 +113,13 @@ public abstract class InventoryFieldScienceBlockEntity extends BlockEntity imple
         BlockState state = getBlockState();
         BlockState newState = state;
         if (state.hasProperty(LightReaderBlock.ANALYSIS_STATE)) {
-            FieldScienceStates.AnalysisState value = FieldScienceStates.AnalysisState.fromPhase(phase);
-            if (state.getValue(LightReaderBlock.ANALYSIS_STATE) != value) {
-                newState = state.setValue(LightReaderBlock.ANALYSIS_STATE, value);
-            }
+            newState = state.setValue(LightReaderBlock.ANALYSIS_STATE, FieldScienceStates.AnalysisState.fromPhase(phase));
         } else if (state.hasProperty(StarlightPrismBlock.PRISM_STATE)) {
-            FieldScienceStates.PrismState value = FieldScienceStates.PrismState.fromPhase(phase);
-            if (state.getValue(StarlightPrismBlock.PRISM_STATE) != value) {
-                newState = state.setValue(StarlightPrismBlock.PRISM_STATE, value);
-            }
+            newState = state.setValue(StarlightPrismBlock.PRISM_STATE, FieldScienceStates.PrismState.fromPhase(phase));
         } else if (state.hasProperty(MissionConsoleBlock.CONSOLE_STATE)) {
-            FieldScienceStates.ConsoleState value = FieldScienceStates.ConsoleState.fromPhase(phase);
-            if (state.getValue(MissionConsoleBlock.CONSOLE_STATE) != value) {
-                newState = state.setValue(MissionConsoleBlock.CONSOLE_STATE, value);
-            }
+            newState = state.setValue(MissionConsoleBlock.CONSOLE_STATE, FieldScienceStates.ConsoleState.fromPhase(phase));
         }
+        // setValue hands back the same state when the value is unchanged.
         if (newState != state) {
             level.setBlock(worldPosition, newState, Block.UPDATE_ALL);
         }
