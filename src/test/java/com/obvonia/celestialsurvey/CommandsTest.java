@@ -54,7 +54,7 @@ class CommandsTest extends HostSupport {
                 .toList();
     }
 
-    /** Job 2: grant puts the proof in the ledger and its item in the inventory, a broadcast success. */
+    /** Grant puts the proof in the ledger and its item in the inventory, a broadcast success. */
     @Test
     void grant() {
         assertEquals("Granted " + TEST_PROOF_ID + " to Tester", aoacs(GRANT_TESTER + TEST_PROOF_ID));
@@ -63,7 +63,7 @@ class CommandsTest extends HostSupport {
         assertEquals(1, countHeld(CSItems.TEST_PROOF));
     }
 
-    /** Job 3: revoke removes the ledger entry, the item stays. */
+    /** Revoke removes the ledger entry, the item stays. */
     @Test
     void revoke() {
         aoacs(GRANT_TESTER + TEST_PROOF_ID);
@@ -72,7 +72,7 @@ class CommandsTest extends HostSupport {
         assertEquals(1, countHeld(CSItems.TEST_PROOF));
     }
 
-    /** Job 4: reissue gives back a lost proof item. */
+    /** Reissue gives back a lost proof item. */
     @Test
     void reissue() {
         aoacs(GRANT_TESTER + TEST_PROOF_ID);
@@ -81,7 +81,7 @@ class CommandsTest extends HostSupport {
         assertEquals(1, countHeld(CSItems.TEST_PROOF));
     }
 
-    /** Job 5: list and dump show the ledger, empty or not. */
+    /** List and dump show the ledger, empty or not. */
     @Test
     void listAndDump() {
         assertEquals("Tester has no proofs", aoacs("list Tester"));
@@ -141,7 +141,7 @@ class CommandsTest extends HostSupport {
         assertEquals(List.of(TEST_PROOF_ID, MOD_PREFIX + "twin_sighting_log"), suggestions(operator, GRANT_TESTER + "t"));
     }
 
-    /** Job 19: the ledger and the pending twin baseline survive a save/load and a respawn. */
+    /** The ledger and the pending twin baseline survive a save/load and a respawn. */
     @Test
     void persistence() {
         aoacs(GRANT_TESTER + TEST_PROOF_ID);

@@ -19,7 +19,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 class KubeJSTest extends HostSupport {
-    /** Job 21: proofMinted reaches scripts listening for that proof only, and sinks; the CelestialSurvey binding answers. */
+    /** The proofMinted event reaches scripts listening for that proof only, and sinks; the CelestialSurvey binding answers. */
     @Test
     void kubejs() {
         String modPrefix = "aoa_celestial_survey:";

@@ -88,7 +88,7 @@ class MachinesTest extends HostSupport {
         assertEquals(expectedLight, state(pos).getLightEmission());
     }
 
-    /** Job 8: a moon dust sample quick-moved into the observatory is certified into lunar survey notes. */
+    /** A moon dust sample quick-moved into the observatory is certified into lunar survey notes. */
     @Test
     void observatory() {
         BlockPos pos = placeMachine(CSItems.OBSERVATORY, 2);
@@ -101,7 +101,7 @@ class MachinesTest extends HostSupport {
                 countHeld(CSItems.MOON_DUST_SAMPLE)));
     }
 
-    /** Job 8 rules: missing sample, full inventory and an existing certification refuse and keep the sample. */
+    /** Observatory rules: missing sample, full inventory and an existing certification refuse and keep the sample. */
     @Test
     void observatoryRules() {
         BlockPos pos = placeMachine(CSItems.OBSERVATORY, 2);
@@ -118,7 +118,7 @@ class MachinesTest extends HostSupport {
         assertEquals(List.of(1, 0), List.of(observatory.getItem(0).getCount(), countHeld(CSItems.LUNAR_SURVEY_NOTES)));
     }
 
-    /** Job 9/14: calibrate, then analyze lunar notes (verified lunar survey) and a starlight sample (analysis and verified reading). */
+    /** Calibrate, then analyze lunar notes (verified lunar survey) and a starlight sample (analysis and verified reading). */
     @Test
     void lightReader() {
         BlockPos pos = placeMachine(CSItems.LIGHT_READER, 2);
@@ -136,7 +136,7 @@ class MachinesTest extends HostSupport {
         assertTrue(reader.getItem(1).is(CSItems.STARLIGHT_ANALYSIS.get()));
     }
 
-    /** Job 9 rules: missing input, uncalibrated (FAILED_SANITY, input kept), invalid input, calibration used up, full output. */
+    /** Light reader rules: missing input, uncalibrated (FAILED_SANITY, input kept), invalid input, calibration used up, full output. */
     @Test
     void lightReaderRules() {
         BlockPos pos = placeMachine(CSItems.LIGHT_READER, 2);
@@ -158,7 +158,7 @@ class MachinesTest extends HostSupport {
         assertFalse(hasProof(CSItems.VERIFIED_STARLIGHT_READING));
     }
 
-    /** Job 10/14: three night captures 100 ticks apart put a starlight sample in the output slot. */
+    /** Three night captures 100 ticks apart put a starlight sample in the output slot. */
     @Test
     void prism() {
         BlockPos pos = placeMachine(CSItems.STARLIGHT_PRISM, 2);
@@ -172,7 +172,7 @@ class MachinesTest extends HostSupport {
         assertEquals("1 " + CSItems.STARLIGHT_SAMPLE.get(), prism.getItem(0).getCount() + " " + prism.getItem(0).getItem());
     }
 
-    /** Job 10 rules: night bounds inclusive, roof or rain, cooldown, a full output stops only the completing capture and keeps the charge. */
+    /** Prism rules: night bounds inclusive, roof or rain, cooldown, a full output stops only the completing capture and keeps the charge. */
     @Test
     void prismRules() {
         BlockPos pos = placeMachine(CSItems.STARLIGHT_PRISM, 2);
@@ -201,7 +201,7 @@ class MachinesTest extends HostSupport {
         press(pos, 0, "prism.success", "saturated", 15);
     }
 
-    /** Job 11/14: a baseline and a marker exactly 64 blocks away give a twin sighting log and a valid pair. */
+    /** A baseline and a marker exactly 64 blocks away give a twin sighting log and a valid pair. */
     @Test
     void twinMarkers() {
         BlockPos markerAt2 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 2);
@@ -213,7 +213,7 @@ class MachinesTest extends HostSupport {
                 hasProof(CSItems.TWIN_SIGHTING_LOG), countHeld(CSItems.TWIN_SIGHTING_LOG), fieldScienceData().hasPendingTwinMarker()));
     }
 
-    /** Job 11 rules: validate without baseline records one, too close, other dimension keeps it, a vanished baseline clears it. */
+    /** Marker rules: validate without baseline records one, too close, other dimension keeps it, a vanished baseline clears it. */
     @Test
     void twinRules() {
         BlockPos markerAt2 = placeMachine(CSItems.TWIN_SIGHTING_MARKER, 2);
@@ -237,7 +237,7 @@ class MachinesTest extends HostSupport {
         assertEquals(List.of(false, false), List.of(fieldScienceData().hasPendingTwinMarker(), hasProof(CSItems.TWIN_SIGHTING_LOG)));
     }
 
-    /** Job 12/14: the three proof items quick-moved into the console and the three ledger proofs give the manifest. */
+    /** The three proof items quick-moved into the console and the three ledger proofs give the manifest. */
     @Test
     void missionConsole() {
         BlockPos pos = placeMachine(CSItems.MISSION_CONSOLE, 2);
@@ -251,7 +251,7 @@ class MachinesTest extends HostSupport {
                 countHeld(CSItems.TWIN_SIGHTING_LOG)));
     }
 
-    /** Job 12 rules: other items stay out, items without ledger proofs (READY), a missing item (IDLE). */
+    /** Console rules: other items stay out, items without ledger proofs (READY), a missing item (IDLE). */
     @Test
     void consoleRules() {
         BlockPos pos = placeMachine(CSItems.MISSION_CONSOLE, 2);
@@ -272,7 +272,7 @@ class MachinesTest extends HostSupport {
         assertFalse(hasProof(CSItems.FIRST_ORBITAL_MANIFEST));
     }
 
-    /** Job 13: each machine opens a screen titled from the lang file with one labelled button per action. */
+    /** Each machine opens a screen titled from the lang file with one labelled button per action. */
     @Test
     void screens() {
         List<String> screenLabels = new ArrayList<>();
@@ -295,7 +295,7 @@ class MachinesTest extends HostSupport {
         target.loadWithComponents(source.saveWithoutMetadata(null), null);
     }
 
-    /** Job 20: a light reader's items and calibration, and a prism's charge and cooldown, survive save and load. */
+    /** A light reader's items and calibration, and a prism's charge and cooldown, survive save and load. */
     @Test
     void saveLoad() {
         BlockPos readerPos = placeMachine(CSItems.LIGHT_READER, 2);

@@ -35,7 +35,7 @@ class ProofLoaderTest extends HostSupport {
         reload(PACK);
     }
 
-    /** Job 6: a datapack proof loads on reload and can be granted; a reload without it removes it. */
+    /** A datapack proof loads on reload and can be granted; a reload without it removes it. */
     @Test
     void loads() throws Exception {
         writeProof("cstest:star", "'schema_version':1");
@@ -46,7 +46,7 @@ class ProofLoaderTest extends HostSupport {
         assertEquals("Unknown proof: cstest:star", grant("cstest:star"));
     }
 
-    /** Job 6: a loaded definition replaces the built-in one with the same id. */
+    /** A loaded definition replaces the built-in one with the same id. */
     @Test
     void replacesBuiltIn() throws Exception {
         writeProof("aoa_celestial_survey:test_proof", "'schema_version':1");
@@ -56,7 +56,7 @@ class ProofLoaderTest extends HostSupport {
         assertFalse(countHeld(CSItems.TEST_PROOF) > 0);
     }
 
-    /** Job 6 loader checks (schema, tier, team scope, proof id, field type): bad files skipped, a good one beside them loads. */
+    /** Loader checks (schema, tier, team scope, proof id, field type): bad files skipped, a good one beside them loads. */
     @Test
     void skips() throws Exception {
         String[] badFields = {"'tier':3", "'schema_version':2", "'schema_version':1,'tier':2", "'schema_version':1,'team_scope':'team'",

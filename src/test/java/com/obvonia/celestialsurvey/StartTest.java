@@ -17,7 +17,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class StartTest extends HostSupport {
-    /** Job 1: every register filled; the creative tab's items in order, its icon and lang title. */
+    /** Every register filled; the creative tab's items in order, its icon and lang title. */
     @Test
     void start() {
         List<Long> modEntryCounts = Stream.<Registry<?>>of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM,

@@ -55,7 +55,7 @@ class WorldBlocksTest extends HostSupport {
         return f(state(p));
     }
 
-    /** Job 7: breaking moon sand on the moon gives one moon dust sample. */
+    /** Breaking moon sand on the moon gives one moon dust sample. */
     @Test
     void moonSandGivesDust() {
         moon.setBlock(P, st("moon_sand"), 3);
@@ -63,7 +63,7 @@ class WorldBlocksTest extends HostSupport {
         assertEquals(DUST, m.getInventory().items.subList(0, 1).toString());
     }
 
-    /** Job 7 rules: not in the overworld, not for other blocks; moon stone counts; full inventory drops it. */
+    /** Moon dust rules: not in the overworld, not for other blocks; moon stone counts; full inventory drops it. */
     @Test
     void moonDustRules() {
         level.setBlock(P, st("moon_sand"), 3);
@@ -77,7 +77,7 @@ class WorldBlocksTest extends HostSupport {
         assertEquals(DUST, moon.droppedItems.toString());
     }
 
-    /** Job 15: a strip faces the clicked face and links to a same-colour neighbour, which changes its shape. */
+    /** A strip faces the clicked face and links to a same-colour neighbour, which changes its shape. */
     @Test
     void stripsConnect() {
         level.setBlock(q(1, 0, 1), hull(), 3);
@@ -90,7 +90,7 @@ class WorldBlocksTest extends HostSupport {
         assertNotEquals(lone, state(a).getShape(level, a));
     }
 
-    /** Job 15 rules: tagged blocks link, other colours don't, faces link only around an edge; no support, no strip. */
+    /** Strip rules: tagged blocks link, other colours don't, faces link only around an edge; no support, no strip. */
     @Test
     void stripRules() {
         for (BlockPos h : List.of(q(1, 0, 1), q(0, 0, 1), q(1, 1, 3), q(2, 1, 2)))
@@ -105,7 +105,7 @@ class WorldBlocksTest extends HostSupport {
         assertTrue(state(P).isAir());
     }
 
-    /** Job 15: rotate turns facing, axis and flags; mirror flips only the mirrored axis. */
+    /** Rotate turns facing, axis and flags; mirror flips only the mirrored axis. */
     @Test
     void stripRotateMirror() {
         BlockState s = CSBlocks.SHIP_LIGHT_STRIP_BLUE.get().defaultBlockState().setValue(BlockStateProperties.FACING, NORTH)
@@ -116,7 +116,7 @@ class WorldBlocksTest extends HostSupport {
                 + " " + s.mirror(FRONT_BACK).getValue(BlockStateProperties.FACING) + " " + f(s.mirror(FRONT_BACK)));
     }
 
-    /** Job 16: blocks placed by a player looking north face south; rotate and mirror turn them. */
+    /** Blocks placed by a player looking north face south; rotate and mirror turn them. */
     @Test
     void facingBlocks() {
         player.setYRot(180);
@@ -132,14 +132,14 @@ class WorldBlocksTest extends HostSupport {
         place(ENERGY_CONDUIT, q(1, 0, 1), UP);
     }
 
-    /** Job 17: a conduit links to a conduit and a capacitor bank, not to a plain block, and both ends update. */
+    /** A conduit links to a conduit and a capacitor bank, not to a plain block, and both ends update. */
     @Test
     void conduitConnects() {
         conduits();
         assertEquals("ne s", f(P) + " " + f(q(1, 1, 0)));
     }
 
-    /** Job 17 rules: a removed neighbour clears its flag, arms grow the shape, rotate and mirror remap flags. */
+    /** Conduit rules: a removed neighbour clears its flag, arms grow the shape, rotate and mirror remap flags. */
     @Test
     void conduitRules() {
         conduits();
@@ -150,7 +150,7 @@ class WorldBlocksTest extends HostSupport {
         assertEquals("esu nwu esu", f(s.rotate(CLOCKWISE_90)) + " " + f(s.mirror(FRONT_BACK)) + " " + f(s.mirror(LEFT_RIGHT)));
     }
 
-    /** Job 18: each proof item's tooltip is its name then its three layers, translated, in order. */
+    /** Each proof item's tooltip is its name then its three layers, translated, in order. */
     @Test
     void proofTooltips() {
         for (var i : List.of(VERIFIED_LUNAR_SURVEY, VERIFIED_STARLIGHT_READING, TWIN_SIGHTING_LOG, FIRST_ORBITAL_MANIFEST)) {
