@@ -75,7 +75,7 @@ public final class CSCommands {
             case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
             case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.inventory_full", player.getGameProfile().getName(), proofId));
             // Results without their own translation key are shown by enum name, untranslated.
-            default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Grant failed: " + result));
+            default -> source.sendFailure(Component.literal("Grant failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
     }
@@ -87,7 +87,7 @@ public final class CSCommands {
             // Revoke and reissue reuse the grant "unknown" key for an unknown proof id.
             case UNKNOWN_PROOF -> source.sendFailure(translatable("commands.aoa_celestial_survey.grant.unknown", proofId));
             case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.revoke.missing", player.getGameProfile().getName(), proofId));
-            default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Revoke failed: " + result));
+            default -> source.sendFailure(Component.literal("Revoke failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
     }
@@ -100,7 +100,7 @@ public final class CSCommands {
             case INVENTORY_FULL -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.inventory_full", player.getGameProfile().getName(), proofId));
             case MISSING_LEDGER -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.missing", player.getGameProfile().getName(), proofId));
             case ALREADY_HAS_ITEM -> source.sendFailure(translatable("commands.aoa_celestial_survey.reissue.already", player.getGameProfile().getName(), proofId));
-            default -> source.sendFailure(net.minecraft.network.chat.Component.literal("Reissue failed: " + result));
+            default -> source.sendFailure(Component.literal("Reissue failed: " + result));
         }
         return result == ProofActionResult.SUCCESS ? 1 : 0;
     }
@@ -136,8 +136,8 @@ public final class CSCommands {
         return ProofLedger.list(player).size();
     }
 
-    private static net.minecraft.network.chat.Component translatable(String key, Object... args) {
+    private static Component translatable(String key, Object... args) {
         // Arguments go in as text, so every reply can be encoded for the network.
-        return net.minecraft.network.chat.Component.translatable(key, Arrays.stream(args).map(String::valueOf).toArray());
+        return Component.translatable(key, Arrays.stream(args).map(String::valueOf).toArray());
     }
 }

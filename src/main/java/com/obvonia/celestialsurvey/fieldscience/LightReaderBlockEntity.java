@@ -9,7 +9,10 @@ import com.obvonia.celestialsurvey.registry.CSBlockEntities;
 import com.obvonia.celestialsurvey.registry.CSItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -81,7 +84,7 @@ public final class LightReaderBlockEntity extends InventoryFieldScienceBlockEnti
      * Only a SUCCESS grant consumes one input, clears calibration and sets phase 2. Any other
      * result leaves the input and calibration as they are, so the player can try again.
      */
-    private FieldScienceActionResult grantProof(ServerPlayer player, net.minecraft.resources.ResourceLocation proofId) {
+    private FieldScienceActionResult grantProof(ServerPlayer player, ResourceLocation proofId) {
         ProofActionResult result = ProofLedger.grant(player, proofId,
                 ProofGrantContext.machine(CelestialSurvey.id("light_reader"), worldPosition));
         if (result == ProofActionResult.SUCCESS) {
@@ -103,14 +106,14 @@ public final class LightReaderBlockEntity extends InventoryFieldScienceBlockEnti
     }
 
     @Override
-    protected void loadAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
         // A tag without this key reads as false, so the entity loads uncalibrated.
         calibrated = tag.getBoolean("Calibrated");
     }
 
     @Override
-    protected void saveAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
         tag.putBoolean("Calibrated", calibrated);
     }

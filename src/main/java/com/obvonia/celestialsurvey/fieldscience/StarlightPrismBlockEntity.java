@@ -4,6 +4,8 @@ import com.obvonia.celestialsurvey.registry.CSBlockEntities;
 import com.obvonia.celestialsurvey.registry.CSItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.MenuProvider;
@@ -88,7 +90,7 @@ public final class StarlightPrismBlockEntity extends InventoryFieldScienceBlockE
     }
 
     @Override
-    protected void loadAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
         charge = tag.getInt("Charge");
         // A missing key loads as 0, not as the sentinel. A capture then waits only while game time
@@ -97,7 +99,7 @@ public final class StarlightPrismBlockEntity extends InventoryFieldScienceBlockE
     }
 
     @Override
-    protected void saveAdditional(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
         tag.putInt("Charge", charge);
         tag.putLong("LastCaptureGameTime", lastCaptureGameTime);
