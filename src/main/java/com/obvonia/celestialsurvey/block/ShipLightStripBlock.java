@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -168,7 +167,7 @@ public class ShipLightStripBlock extends Block {
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(new Property[]{FACING, AXIS, NORTH, EAST, SOUTH, WEST, UP, DOWN});
+        builder.add(FACING, AXIS, NORTH, EAST, SOUTH, WEST, UP, DOWN);
     }
 
     private BlockState updateConnections(BlockState state, BlockGetter level, BlockPos pos) {

@@ -7,7 +7,6 @@ import com.obvonia.celestialsurvey.fieldscience.TwinSightingMarkerBlockEntity;
 import com.obvonia.celestialsurvey.world.ObservatoryBlockEntity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -25,15 +24,15 @@ public final class CSBlockEntities {
 	 * type.
 	 */
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<ObservatoryBlockEntity>> OBSERVATORY =
-			BLOCK_ENTITIES.register("observatory", () -> BlockEntityType.Builder.of(ObservatoryBlockEntity::new, new Block[]{CSBlocks.OBSERVATORY.get()}).build(null));
+			BLOCK_ENTITIES.register("observatory", () -> BlockEntityType.Builder.of(ObservatoryBlockEntity::new, CSBlocks.OBSERVATORY.get()).build(null));
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<LightReaderBlockEntity>> LIGHT_READER =
-			BLOCK_ENTITIES.register("light_reader", () -> BlockEntityType.Builder.of(LightReaderBlockEntity::new, new Block[]{CSBlocks.LIGHT_READER.get()}).build(null));
+			BLOCK_ENTITIES.register("light_reader", () -> BlockEntityType.Builder.of(LightReaderBlockEntity::new, CSBlocks.LIGHT_READER.get()).build(null));
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<StarlightPrismBlockEntity>> STARLIGHT_PRISM =
-			BLOCK_ENTITIES.register("starlight_prism", () -> BlockEntityType.Builder.of(StarlightPrismBlockEntity::new, new Block[]{CSBlocks.STARLIGHT_PRISM.get()}).build(null));
+			BLOCK_ENTITIES.register("starlight_prism", () -> BlockEntityType.Builder.of(StarlightPrismBlockEntity::new, CSBlocks.STARLIGHT_PRISM.get()).build(null));
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<TwinSightingMarkerBlockEntity>> TWIN_SIGHTING_MARKER =
-			BLOCK_ENTITIES.register("twin_sighting_marker", () -> BlockEntityType.Builder.of(TwinSightingMarkerBlockEntity::new, new Block[]{CSBlocks.TWIN_SIGHTING_MARKER.get()}).build(null));
+			BLOCK_ENTITIES.register("twin_sighting_marker", () -> BlockEntityType.Builder.of(TwinSightingMarkerBlockEntity::new, CSBlocks.TWIN_SIGHTING_MARKER.get()).build(null));
 	public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<MissionConsoleBlockEntity>> MISSION_CONSOLE =
-			BLOCK_ENTITIES.register("mission_console", () -> BlockEntityType.Builder.of(MissionConsoleBlockEntity::new, new Block[]{CSBlocks.MISSION_CONSOLE.get()}).build(null));
+			BLOCK_ENTITIES.register("mission_console", () -> BlockEntityType.Builder.of(MissionConsoleBlockEntity::new, CSBlocks.MISSION_CONSOLE.get()).build(null));
 
 	private CSBlockEntities() {
 	}
